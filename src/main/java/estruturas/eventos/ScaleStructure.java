@@ -53,6 +53,8 @@ public class ScaleStructure implements MouseInputListener{
 			if(pontoEncontrado){
 				this.move = true;
 				pointClick = listaPontos.get(i);
+				pontosTransformados = pontos;
+				caixa = listaPontos;
 				break;
 			}
 		}

@@ -23,6 +23,7 @@ public class StructuresControl{
 		this.panel = panel;
 		this.estruturas = estruturas;
 		this.estruturasOriginais = (LinkedList<EstruturaAnatomica>)estruturas.clone();
+		adjustForImage();
 	}
 	
 	

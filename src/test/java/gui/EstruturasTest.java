@@ -66,6 +66,7 @@ public class EstruturasTest {
         EstruturaAnatomica sela = control.getEstruturas().get(0);
         assertEquals(new Point(130, 140), sela.getPontosOriginais().getFirst());
         assertEquals(130, sela.getPoligono().xpoints[0]);
+        assertEquals(new Point(260, 280), control.getOriginalStructure("Sela túrcica").getPontosOriginais().getFirst());
     }
     
     @Test
@@ -109,17 +110,27 @@ public class EstruturasTest {
         Point pivo = incisivo.getBoundingBox().getPivo();
         RotateStructure rotacionar = new RotateStructure(control);
         
+        arrasta(rotacionar, pivo.x + 24, pivo.y, 2000, 2000);
+        assertEquals(antes, incisivo.getPontosOriginais());
+        
+        arrasta(rotacionar, pivo.x + 24, pivo.y, pivo.x, pivo.y + 10);
+        confereRotacao(antes, pivo, Math.PI / 2, incisivo.getPontosOriginais());
+        
+        antes = copiaPontos("Incisivo superior");
         arrasta(rotacionar, pivo.x + 24, pivo.y, pivo.x + 17, pivo.y + 10);
-        double angulo = Math.atan2(10, 17);
-        for (int i = 0; i < antes.size(); i++) {
-            double dx = antes.get(i).x - pivo.x, dy = antes.get(i).y - pivo.y;
-            Point p = incisivo.getPontosOriginais().get(i);
-            assertEquals(pivo.x + dx * Math.cos(angulo) - dy * Math.sin(angulo), p.x, 1);
-            assertEquals(pivo.y + dx * Math.sin(angulo) + dy * Math.cos(angulo), p.y, 1);
-        }
+        confereRotacao(antes, pivo, Math.atan2(10, 17), incisivo.getPontosOriginais());
         
         arrasta(rotacionar, pivo.x, pivo.y, pivo.x + 4, pivo.y + 3);
         assertEquals(new Point(pivo.x + 4, pivo.y + 3), incisivo.getBoundingBox().getPivo());
+    }
+    
+    private void confereRotacao(LinkedList<Point> antes, Point pivo, double angulo, LinkedList<Point> depois) {
+        for (int i = 0; i < antes.size(); i++) {
+            double dx = antes.get(i).x - pivo.x, dy = antes.get(i).y - pivo.y;
+            Point p = depois.get(i);
+            assertEquals(pivo.x + dx * Math.cos(angulo) - dy * Math.sin(angulo), p.x, 1);
+            assertEquals(pivo.y + dx * Math.sin(angulo) + dy * Math.cos(angulo), p.y, 1);
+        }
     }
     
     @Test

@@ -40,6 +40,7 @@ public class AddPoint implements MouseInputListener{
         
         for (int i=0; i<control.getCurrentStructure().getPontosOriginais().size(); i++)
         {
+            p = e.getPoint();
             Point p1 = control.getCurrentStructure().getPontosOriginais().get(i);
             Point p2;
             Point last = control.getCurrentStructure().getPontosOriginais().getLast();

@@ -41,6 +41,7 @@ public class RotateStructure implements MouseInputListener {
     @Override
     public void mousePressed(MouseEvent e) {
         pontos = control.getCurrentStructure().getPontosOriginais();
+        pontosTransformados = pontos;
         pivo = control.getCurrentStructure().getBoundingBox().getPivo();
         
         pontoClick = new Point(e.getX(), e.getY());
@@ -95,7 +96,7 @@ public class RotateStructure implements MouseInputListener {
                                 angle = Math.toDegrees(Math.atan(tg));
                         } else {
                                 tg = (dy/dx);
-                                angle = Math.toDegrees(Math.atan(tg))+180;
+                                angle = Math.toDegrees(Math.atan2(dy, dx));
                         }
 
 

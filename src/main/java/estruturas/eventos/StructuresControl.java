@@ -22,7 +22,15 @@ public class StructuresControl{
 	public void initStructuresControl(LinkedList<EstruturaAnatomica> estruturas,JPanel panel) {
 		this.panel = panel;
 		this.estruturas = estruturas;
-		this.estruturasOriginais = (LinkedList<EstruturaAnatomica>)estruturas.clone();
+		this.estruturasOriginais = new LinkedList<EstruturaAnatomica>();
+		for (int i = 0; i < estruturas.size(); i++) {
+			EstruturaAnatomica estruturaAnatomica = estruturas.get(i);
+			LinkedList<Point> pontosOriginais = new LinkedList<Point>();
+			for (int j = 0; j < estruturaAnatomica.getPontosOriginais().size(); j++) {
+				pontosOriginais.add(new Point(estruturaAnatomica.getPontosOriginais().get(j)));
+			}
+			estruturasOriginais.add(new EstruturaAnatomica(estruturaAnatomica.getTipo(), estruturaAnatomica.getNome(), pontosOriginais));
+		}
 		adjustForImage();
 	}
 	

@@ -95,7 +95,6 @@ public class RotateStructure implements MouseInputListener {
                                 tg = (dy/dx);
                                 angle = Math.toDegrees(Math.atan(tg));
                         } else {
-                                tg = (dy/dx);
                                 angle = Math.toDegrees(Math.atan2(dy, dx));
                         }
 

@@ -32,7 +32,6 @@ public class AddPoint implements MouseInputListener{
     public void mousePressed(MouseEvent e) {     
  
 	Point p = e.getPoint();
-        p.setLocation(p.x, p.y);
         
         Point pi = new Point();
         Point pf = new Point();

@@ -28,8 +28,6 @@ public class MoveStructure implements MouseInputListener {
 	@Override
 	public void mousePressed(MouseEvent e) {
 		temp = e.getPoint();
-        temp.x = temp.x;
-        temp.y = temp.y;
 		
 		if (this.contains(temp))
 			move = true;
@@ -51,13 +49,9 @@ public class MoveStructure implements MouseInputListener {
 	@Override
 	public void mouseDragged(MouseEvent e) {
 		if (move) {
-                    control.getPanel().getBounds();
-                    
                     Rectangle bb = control.getCurrentStructure().getBoundingBox().getBb();
                     
                     Point aux = e.getPoint();
-                    aux.x = aux.x;
-                    aux.y = aux.y;
                 
                     int dx = aux.x - temp.x;
                     int dy = aux.y - temp.y;

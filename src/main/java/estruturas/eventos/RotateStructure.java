@@ -83,9 +83,6 @@ public class RotateStructure implements MouseInputListener {
                 if (control.getCurrentStructure().getBoundingBox().getBb()
                             .contains(pontoMovendo)) {
 
-                        pontoMovendo.x = pontoMovendo.x;
-                        pontoMovendo.y = pontoMovendo.y;
-
                         float dx = pontoMovendo.x - pivo.x;
                         float dy = pontoMovendo.y - pivo.y;
                         float tg = 0.0f;

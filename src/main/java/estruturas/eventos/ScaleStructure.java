@@ -35,8 +35,6 @@ public class ScaleStructure implements MouseInputListener{
 	public void mousePressed(MouseEvent e) {
 		pivo = bb.getPivo();
 		pointClick = e.getPoint();
-		pointClick.x = pointClick.x ;
-		pointClick.y = pointClick.y ;
 		
 		pontos = control.getCurrentStructure().getPontosOriginais();
 		LinkedList <Point>listaPontos = bb.getListaPontos();
@@ -83,8 +81,6 @@ public class ScaleStructure implements MouseInputListener{
 	public void mouseDragged(MouseEvent e) {
 		if (move) {
 			Point pontoMovendo = e.getPoint();
-			pontoMovendo.x = pontoMovendo.x;
-			pontoMovendo.y = pontoMovendo.y;
 			bb.setScale(pointClick, pontoMovendo);
 			bb.loadPoints();
 			

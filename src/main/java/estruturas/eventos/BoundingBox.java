@@ -58,7 +58,6 @@ public class BoundingBox implements Serializable {
     }
     
     public void reconfigurarPontosCaixa(LinkedList<Point> novosPontos) {
-	this.listaPontos = null;
 	this.listaPontos = novosPontos;
     }
     

@@ -74,7 +74,6 @@ public class EstruturaAnatomica implements Serializable {
     }
     
     public void reconfigurarPontosOriginais(LinkedList<Point> novosPontos) {
-	this.pontos = null;
 	this.pontos = novosPontos;
     }
     

@@ -70,9 +70,9 @@ public class MoveStructure implements MouseInputListener {
                         dy -= ((bb.getMaxY()+dy) - control.getPanel().getHeight());
                     }
                     
-                    LinkedList l = control.getCurrentStructure().getPontosOriginais();
+                    LinkedList<Point> l = control.getCurrentStructure().getPontosOriginais();
                     for (int i = 0; i < l.size(); i++) {
-                        Point p = (Point)l.get(i);
+                        Point p = l.get(i);
                         p.translate(dx, dy);
                         
                         control.getCurrentStructure().reconfigurePolygon(l);

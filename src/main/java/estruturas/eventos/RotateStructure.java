@@ -56,7 +56,7 @@ public class RotateStructure implements MouseInputListener {
             
             else
             //se está dentro do polígono
-            if (contains(new Point(e.getX(), e.getY())))
+            if (contains(pontoClick))
                 move = true;
         }
     }
@@ -88,7 +88,7 @@ public class RotateStructure implements MouseInputListener {
                         float tg = 0.0f;
                         double angle = 0.0f;
 
-                        if(dx!= 0 && dx > 0) {
+                        if(dx > 0) {
                                 tg = (dy/dx);
                                 angle = Math.toDegrees(Math.atan(tg));
                         } else {
@@ -125,7 +125,6 @@ public class RotateStructure implements MouseInputListener {
             pontosTransformados = new LinkedList<Point>();
             
             Transformada3D t = new Transformada3D();
-            t.matrizTransf = t.matriz4x4Identidate();
             t.matrizTransf = t.matriz4x4Multiplicacao(t.translacao3f(pivo.x, pivo.y ,0), t.rotacaoZ3f(angle));
             t.matrizTransf = t.matriz4x4Multiplicacao(t.matrizTransf, t.translacao3f(-pivo.x, -pivo.y , 0));
             

@@ -19,8 +19,7 @@ public class Transformada3D {
     * RETORNA MATRIZ INVERSA DE TRANSFORMAÇÃO PARA TRANSLAÇÃO
     *****************************************************************************/
     public float[][]   matriz4x4Inversa(float pX, float pY, float pZ) {
-        float mTemp[][] = new float[4][4];
-        mTemp=matriz4x4Identidate();
+        float mTemp[][] = matriz4x4Identidate();
         mTemp[0][3]=-pX;
         mTemp[1][3]=-pY;
         mTemp[2][3]=-pZ;
@@ -81,8 +80,7 @@ public class Transformada3D {
     
     public float[][] translacao3f(float tx, float ty, float tz) {
 
-        float mTemp[][] = new float[4][4];
-        mTemp = matriz4x4Identidate();
+        float mTemp[][] = matriz4x4Identidate();
         mTemp[0][3] = tx;
         mTemp[1][3] = ty;
         mTemp[2][3] = tz;
@@ -95,8 +93,7 @@ public class Transformada3D {
     
     public float[][] escala3f(float fSx, float fSy, float fSz) {
 
-        float mTemp[][] = new float[4][4];
-        mTemp = matriz4x4Identidate();
+        float mTemp[][] = matriz4x4Identidate();
         mTemp[0][0] = fSx;
         mTemp[1][1] = fSy;
         mTemp[2][2] = fSz;
@@ -109,8 +106,7 @@ public class Transformada3D {
 
     public float[][] rotacaoZ3f(float fAngulo) {
 
-        float mTemp[][] = new float[4][4];
-        mTemp = matriz4x4Identidate();
+        float mTemp[][] = matriz4x4Identidate();
         double dRadianos = Math.toRadians(fAngulo);
         mTemp[0][0] = (float) Math.cos(dRadianos);
         mTemp[1][0] = (float) Math.sin(dRadianos);
@@ -121,8 +117,7 @@ public class Transformada3D {
 
     public float[][] rotacaoX3f(float fAngulo) {
 
-        float mTemp[][] = new float[4][4];
-        mTemp = matriz4x4Identidate();
+        float mTemp[][] = matriz4x4Identidate();
         double dRadianos = Math.toRadians(fAngulo);
         mTemp[1][1] = (float) Math.cos(dRadianos);
         mTemp[2][1] = (float) Math.sin(dRadianos);
@@ -133,8 +128,7 @@ public class Transformada3D {
 
     public float[][] rotacaoY3f(float fAngulo) {
 
-        float mTemp[][] = new float[4][4];
-        mTemp = matriz4x4Identidate();
+        float mTemp[][] = matriz4x4Identidate();
         double dRadianos = Math.toRadians(fAngulo);
         mTemp[0][0] = (float) Math.cos(dRadianos);
         mTemp[2][0] = (float) -Math.sin(dRadianos);

@@ -10,15 +10,11 @@ public class Calculos {
         double angularR1 = calcCoefAngular(reta1a, reta1b);
         double angularR2 = calcCoefAngular(reta2a, reta2b);
         
-        double valor = Math.toDegrees(Math.abs(Math.atan(angularR1)-Math.atan(angularR2)));
-        
-        return valor;
+        return Math.toDegrees(Math.abs(Math.atan(angularR1)-Math.atan(angularR2)));
         }
     
     public double calcCoefAngular(PontosCefalometricos p1, PontosCefalometricos p2) {
-        double angular = (double)(p1.getPonto().y - p2.getPonto().y)/(p1.getPonto().x - p2.getPonto().x);
-        
-        return angular;
+        return (double)(p1.getPonto().y - p2.getPonto().y)/(p1.getPonto().x - p2.getPonto().x);
     }
     
     // Ax + By + C = 0
@@ -28,8 +24,7 @@ public class Calculos {
         int Cx = ponto1.getPonto().x * ponto2.getPonto().y - ponto2.getPonto().x * ponto1.getPonto().y;
         int Bx = ponto1.getPonto().x - ponto2.getPonto().x;
         int Ax = ponto1.getPonto().y - ponto2.getPonto().y;
-        float[] array = {Cx, Bx, Ax};
-        return array;
+        return new float[] {Cx, Bx, Ax};
     }
     
     // d = (A x xo + B x yo + C) dividido por sqrt(A2 + B2)
@@ -37,8 +32,7 @@ public class Calculos {
         float a = p1.y - p2.y;
         float b = p2.x - p1.x;
         float c = p1.x * p2.y - p2.x * p1.y;
-        float fValue = (float) ((a * click.x + b * click.y + c) / Math.sqrt(a * a + b * b));
-        return fValue;
+        return (float) ((a * click.x + b * click.y + c) / Math.sqrt(a * a + b * b));
     }
     
     // Move o ponto para cima ou para baixo
@@ -73,7 +67,6 @@ public class Calculos {
         float a = p1.y - p2.y;
         float b = p2.x - p1.x;
         float c = p1.x * p2.y - p2.x * p1.y;
-        float fValue = (float) ((Math.abs(a * click.x + b * click.y + c)) / Math.sqrt(a * a + b * b));
-        return fValue;
+        return (float) ((Math.abs(a * click.x + b * click.y + c)) / Math.sqrt(a * a + b * b));
     }
 }

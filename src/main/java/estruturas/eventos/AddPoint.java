@@ -31,15 +31,13 @@ public class AddPoint implements MouseInputListener{
     @Override
     public void mousePressed(MouseEvent e) {     
  
-	Point p = e.getPoint();
-        
         Point pi = new Point();
         Point pf = new Point();
         
         
         for (int i=0; i<control.getCurrentStructure().getPontosOriginais().size(); i++)
         {
-            p = e.getPoint();
+            Point p = e.getPoint();
             Point p1 = control.getCurrentStructure().getPontosOriginais().get(i);
             Point p2;
             Point last = control.getCurrentStructure().getPontosOriginais().getLast();
@@ -158,9 +156,7 @@ public class AddPoint implements MouseInputListener{
         float a = p1.y - p2.y;
         float b = p2.x - p1.x;
         float c = p1.x * p2.y - p2.x * p1.y;
-        float fValue = (float) ((Math.abs(a * click.x + b * click.y + c)) / Math.sqrt(a * a + b * b));
-        
-        return fValue;
+        return (float) ((Math.abs(a * click.x + b * click.y + c)) / Math.sqrt(a * a + b * b));
     }
    
 }

@@ -145,17 +145,12 @@ public class Transformada3D {
     }
      public boolean verificaPontoCubo(byte[][][] mCubo, float[] mPonto)  {
 
-        	boolean bDentroCubo;
-	
-        	bDentroCubo = ( ((int)mPonto[0] < mCubo[0][0].length)& 
+        	return ( ((int)mPonto[0] < mCubo[0][0].length)& 
                         	((int)mPonto[0] >= 0               )&
                         	((int)mPonto[1] < mCubo[0].length  )&
                         	((int)mPonto[1] >= 0               )&
                         	((int)mPonto[2] < mCubo.length     )&
                         	((int)mPonto[2] >= 0               ));
-	
-        	return bDentroCubo;
-	
     }
 	
     public byte[] matrizCuboParaLinear(byte[][][] bCubo, int iFatia){

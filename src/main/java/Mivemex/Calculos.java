@@ -21,10 +21,10 @@ public class Calculos {
     // -A/B = coeficiente angular
     // Fórmula para calcular a equação geral da reta
     private float[] geraEqGeral(PontosCefalometricos ponto1, PontosCefalometricos ponto2) {
-        int Cx = ponto1.getPonto().x * ponto2.getPonto().y - ponto2.getPonto().x * ponto1.getPonto().y;
-        int Bx = ponto1.getPonto().x - ponto2.getPonto().x;
-        int Ax = ponto1.getPonto().y - ponto2.getPonto().y;
-        return new float[] {Cx, Bx, Ax};
+        int C = ponto1.getPonto().x * ponto2.getPonto().y - ponto2.getPonto().x * ponto1.getPonto().y;
+        int B = ponto1.getPonto().x - ponto2.getPonto().x;
+        int A = ponto1.getPonto().y - ponto2.getPonto().y;
+        return new float[] {C, B, A};
     }
     
     // d = (A x xo + B x yo + C) dividido por sqrt(A2 + B2)

@@ -48,12 +48,12 @@ public class AddPoint implements MouseInputListener{
             else
                 p2 = control.getCurrentStructure().getPontosOriginais().get(i+1);
 
-            float det = distRetaPonto(p1, p2, p);  // Calcula a distância do clique à aresta
+            float distancia = distRetaPonto(p1, p2, p);  // Calcula a distância do clique à aresta
             
             setPontosArea(p1, p2, pi, pf);   // Caixa de maior e menores pixels
             
 		
-            if(det <=4)  // if da distância
+            if(distancia <=4)  // if da distância
             {
                 
                 if(p2.x == p1.x)

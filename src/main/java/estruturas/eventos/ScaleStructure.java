@@ -137,8 +137,8 @@ public class ScaleStructure implements MouseInputListener{
 			}
 		
 			for (int i = 0; i < bb.getListaPontos().size(); i++) {
-				Point pointss = bb.getListaPontos().get(i);
-				float temp[] = t.matriz4x4Transformada(t.matrizTransf, pointss.x, pointss.y, 0f);
+				Point point = bb.getListaPontos().get(i);
+				float temp[] = t.matriz4x4Transformada(t.matrizTransf, point.x, point.y, 0f);
 				Point aux = new Point((int) temp[0], (int) temp[1]);
 				
 				caixa.add(aux);

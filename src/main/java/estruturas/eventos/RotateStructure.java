@@ -85,15 +85,7 @@ public class RotateStructure implements MouseInputListener {
 
                         float dx = pontoMovendo.x - pivo.x;
                         float dy = pontoMovendo.y - pivo.y;
-                        float tg = 0.0f;
-                        double angle = 0.0f;
-
-                        if(dx > 0) {
-                                tg = (dy/dx);
-                                angle = Math.toDegrees(Math.atan(tg));
-                        } else {
-                                angle = Math.toDegrees(Math.atan2(dy, dx));
-                        }
+                        double angle = Math.toDegrees(Math.atan2(dy, dx));
 
 
                         rotate(control.getCurrentStructure(), (float)angle);     
